@@ -1,0 +1,29 @@
+package com.pelmevik.RAL_Colour_Checker.MyApplication;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.MethodCallsLogger;
+
+public class MyApplicationControls_LifecycleAdapter
+{
+    public final MyApplicationControls target;
+
+    public MyApplicationControls_LifecycleAdapter(MyApplicationControls target) {
+        this.target = target;
+    }
+
+    /**
+     * Only ON_START reaches onMoveToForeground. The onAny pass returns at once because the target
+     * has no ON_ANY handler.
+     */
+    public final void callMethods(Lifecycle.Event prevState, boolean onAny, MethodCallsLogger logger) {
+        // With a null logger there is no duplicate check, so the call always goes through.
+        boolean touched = logger != null;
+        if (onAny) return;
+        if (prevState == Lifecycle.Event.ON_START) {
+            // The logger makes sure the callback runs only once per event
+            if (!touched || logger.approveCall("onMoveToForeground", 1)) {
+                target.onMoveToForeground();
+            }
+        }
+    }
+}
