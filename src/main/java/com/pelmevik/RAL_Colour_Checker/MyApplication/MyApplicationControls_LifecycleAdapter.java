@@ -1,9 +1,11 @@
 package com.pelmevik.RAL_Colour_Checker.MyApplication;
 
+import androidx.lifecycle.GeneratedAdapter;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MethodCallsLogger;
 
-public class MyApplicationControls_LifecycleAdapter
+public class MyApplicationControls_LifecycleAdapter implements GeneratedAdapter
 {
     public final MyApplicationControls target;
 
@@ -15,7 +17,7 @@ public class MyApplicationControls_LifecycleAdapter
      * Only ON_START reaches onMoveToForeground. The onAny pass returns at once because the target
      * has no ON_ANY handler.
      */
-    public final void callMethods(Lifecycle.Event prevState, boolean onAny, MethodCallsLogger logger) {
+    public final void callMethods(LifecycleOwner source, Lifecycle.Event prevState, boolean onAny, MethodCallsLogger logger) {
         // With a null logger there is no duplicate check, so the call always goes through.
         boolean touched = logger != null;
         if (onAny) return;

@@ -1,0 +1,11 @@
+// Stand-in for the Google Mobile Ads SDK.
+package com.google.android.gms.ads;
+
+public abstract class AdListener
+{
+    public void onAdClicked() { }
+
+    public void onAdLoaded() { }
+
+    public void onAdFailedToLoad(LoadAdError loadAdError) { }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Google Mobile Ads SDK.
+package com.google.android.gms.ads;
+
+public class LoadAdError extends AdError
+{
+    public LoadAdError(String message) { super(message); }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the User Messaging Platform.
+package com.google.android.ump;
+
+public class ConsentRequestParameters
+{
+    public static class Builder
+    {
+        public Builder setTagForUnderAgeOfConsent(boolean tagForUnderAgeOfConsent) { return this; }
+
+        public ConsentRequestParameters build() { return new ConsentRequestParameters(); }
+    }
+}
