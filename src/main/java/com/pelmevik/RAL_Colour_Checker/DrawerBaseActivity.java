@@ -115,9 +115,10 @@ public class DrawerBaseActivity extends AppCompatActivity
                     Log.w(TAG, String.format("%s: %s",
                             formError.getErrorCode(),
                             formError.getMessage()));
-                    // If the consent status cannot be refreshed, ads are initialized anyway,
-                    // without checking canRequestAds.
-                    consentHelper.initializeAds();
+                    if (consentInformation.canRequestAds())
+                    {
+                        consentHelper.initializeAds();
+                    }
 
                 });
 
@@ -136,9 +137,9 @@ public class DrawerBaseActivity extends AppCompatActivity
         AdUtils.init(DrawerBaseActivity.this);
         AdView mAdView = new AdView(DrawerBaseActivity.this);
 
-        // The banner is attached and loaded only while adCounter is at most 4. Otherwise the
-        // AdView is never added to the layout and never requests an ad.
-        if(AdUtils.adCounter <= 4)
+        // The banner is attached and loaded only while adCounter is at most 4 and consent allows
+        // ads. Otherwise the AdView is never added to the layout and never requests an ad.
+        if(AdUtils.adCounter <= 4 && consentInformation.canRequestAds())
         {
             AdRequest adRequest = new AdRequest.Builder().build();
             bannerLayout.addView(mAdView);
@@ -173,8 +174,7 @@ public class DrawerBaseActivity extends AppCompatActivity
         actionBarDrawerToggle.syncState();   // use for drawer indicator icon on toolbar
         navigationView.setNavigationItemSelectedListener(item ->
         {
-            // Each screen item adds a new fragment instance to the container. Because add is used
-            // and not replace, earlier fragments stay underneath.
+            // Each screen item replaces the container's fragment with a new instance.
             switch (item.getItemId())
             {
                 case R.id.optAbout:
@@ -182,7 +182,7 @@ public class DrawerBaseActivity extends AppCompatActivity
                     FragmentManager fragmentManager0 = getSupportFragmentManager();
                     FragmentTransaction fragmentTransaction0 = fragmentManager0.beginTransaction();
                     AboutFragment aboutFragment = new AboutFragment();
-                    fragmentTransaction0.add(R.id.container, aboutFragment);
+                    fragmentTransaction0.replace(R.id.container, aboutFragment);
                     // If an entry named "About" exists, this pops every entry above it, leaving
                     // that entry in place. Otherwise nothing is popped. The pop is queued and runs
                     // asynchronously. The same applies to the other named pops.
@@ -196,7 +196,7 @@ public class DrawerBaseActivity extends AppCompatActivity
                     FragmentManager fragmentManager1 = getSupportFragmentManager();
                     FragmentTransaction fragmentTransaction1 = fragmentManager1.beginTransaction();
                     MyLocationFragment myLocationFragment = new MyLocationFragment();
-                    fragmentTransaction1.add(R.id.container, myLocationFragment);
+                    fragmentTransaction1.replace(R.id.container, myLocationFragment);
                     fragmentManager1.popBackStack("My Location", 0);
                     fragmentTransaction1.commit();
                     drawerLayout.closeDrawers();
@@ -207,7 +207,7 @@ public class DrawerBaseActivity extends AppCompatActivity
                     FragmentManager fragmentManager2 = getSupportFragmentManager();
                     FragmentTransaction fragmentTransaction2 = fragmentManager2.beginTransaction();
                     HomeFragment homeFragment = new HomeFragment();
-                    fragmentTransaction2.add(R.id.container, homeFragment);
+                    fragmentTransaction2.replace(R.id.container, homeFragment);
                     fragmentManager2.popBackStack("Home", 0);
                     fragmentTransaction2.commit();
                     drawerLayout.closeDrawers();
@@ -272,7 +272,7 @@ public class DrawerBaseActivity extends AppCompatActivity
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         HomeFragment homeFragment = new HomeFragment();
-        fragmentTransaction.add(R.id.container, homeFragment);
+        fragmentTransaction.replace(R.id.container, homeFragment);
 
         fragmentManager.popBackStack("Home", 0);
         fragmentTransaction.commit();
@@ -399,11 +399,17 @@ public class DrawerBaseActivity extends AppCompatActivity
 
     public final void registerConnectivityReceiver()
     {
+        // One registration at a time.
+        try
+        {
+            unregisterReceiver(networkBroadcast);
+        }
+        catch (Exception ignored) { }
         if (Build.VERSION.SDK_INT >= 24)
         {
             registerReceiver(networkBroadcast, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         }
-        if(Build.VERSION.SDK_INT >= 23)
+        else if(Build.VERSION.SDK_INT >= 23)
         {
             registerReceiver(networkBroadcast, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         }

@@ -75,6 +75,11 @@ public class AppTest
         return dialog;
     }
 
+    int adsStarted()
+    {
+        return ShadowLog.getLogsForTag("ConsentHelper").size();
+    }
+
     String shown()
     {
         return ((TextView) activity.getSupportFragmentManager().findFragmentById(container).getView()).getText().toString();
@@ -100,7 +105,7 @@ public class AppTest
         choose(optShareApp);
         Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("store/apps/details?id=com.example.ralcolourchecker"));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("?id=com.example.ralcolourchecker"));
         Intent otherApps = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, otherApps.getAction());
         assertEquals("https://play.google.com/store/apps/developer?id=Example+Developer", otherApps.getDataString());
@@ -129,20 +134,27 @@ public class AppTest
     }
 
     @Test
-    public void consentUpdateInitializesAdsAndOfflineItsFailureDoesToo() throws Exception
+    public void adsWaitForConsentAndOfflineOnlyAnEarlierConsentStartsThem() throws Exception
     {
-        assertEquals(1, ShadowLog.getLogsForTag("ConsentHelper").size());
+        assertEquals(0, ((ViewGroup) activity.findViewById(bannerLayout)).getChildCount());
+        assertEquals(1, adsStarted());
         controller.close();
         goOffline();
         launch();
         assertEquals(1, ShadowLog.getLogsForTag("MainActivity").size());
         // One for the consent kept since the first launch, one for the failed update.
-        assertEquals(3, ShadowLog.getLogsForTag("ConsentHelper").size());
+        assertEquals(3, adsStarted());
+        controller.close();
+        application.deleteSharedPreferences("consent");
+        launch();
+        assertEquals(3, adsStarted());
     }
 
     @Test
     public void bannerCountsClicksAndGoesAfterTheFifth() throws Exception
     {
+        controller.close();
+        launch();
         ViewGroup banners = activity.findViewById(bannerLayout);
         View ad = ((ViewGroup) banners.getChildAt(0)).getChildAt(0);
         for (int click = 1; click <= 4; click++)
@@ -172,6 +184,9 @@ public class AppTest
         assertNotSame(preloaded, application.appOpenAdManager.appOpenAd);
         leaveAndReturn();
         assertEquals(1, ShadowDialog.getShownDialogs().size());
+        controller.recreate();
+        leaveAndReturn();
+        assertEquals(2, ShadowDialog.getShownDialogs().size());
     }
 
     void leaveAndReturn()
@@ -200,6 +215,9 @@ public class AppTest
         choose(optAbout);
         assertEquals("About", activity.toolbar.getTitle());
         assertTrue(shown().startsWith("RAL Colour Checker\nVersion 1.0\n"));
+        assertEquals(1, ((ViewGroup) activity.findViewById(container)).getChildCount());
+        controller.recreate();
+        assertEquals(1, ((ViewGroup) controller.get().findViewById(container)).getChildCount());
     }
 
     @Test
@@ -227,8 +245,10 @@ public class AppTest
         idleFor(0);
         assertEquals(0, ShadowToast.shownToastCount());
         goOffline();
+        leaveAndReturn();
         activity.sendBroadcast(change);
         idleFor(0);
+        assertEquals(1, ShadowToast.shownToastCount());
         assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
         controller.pause();

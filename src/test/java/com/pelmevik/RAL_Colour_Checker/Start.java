@@ -2,24 +2,19 @@ package com.pelmevik.RAL_Colour_Checker;
 
 import android.app.*;
 import android.content.Intent;
-import android.graphics.*;
 import android.view.*;
 import android.widget.TextView;
 
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
-import java.io.FileOutputStream;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The start, not a test: mvn -q test -Dtest=Start prints what the app shows and saves target/start.png. */
+/** The start, not a test: mvn -q test -Dtest=Start prints what the app shows. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start
 {
     /** The host's part: lifecycle-process's provider, then the launcher's intent. */
@@ -54,9 +49,5 @@ public class Start
             View row = ((ViewGroup) activity.findViewById(R.id.colorList)).getChildAt(i);
             System.out.println("Home: " + text(row, R.id.ralNo) + " | " + text(row, R.id.colorName) + " | " + text(row, R.id.colorHexCode));
         }
-        View window = activity.getWindow().getDecorView();
-        Bitmap picture = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
-        window.draw(new Canvas(picture));
-        picture.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream("target/start.png"));
     }
 }

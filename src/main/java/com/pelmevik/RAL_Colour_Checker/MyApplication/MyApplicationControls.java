@@ -64,12 +64,9 @@ public class MyApplicationControls extends Application implements Application.Ac
         {
             Log.d("AppOpenAdManager", "Will show ad.");
             appOpenAdManager.appOpenAd.setFullScreenContentCallback(new AppOpenAdContentCallback(appOpenAdManager, onShowAdCompleteListener, currentActivity));
-            // isShowingAd is set before the flag check, so it becomes true even when no ad is
-            // shown.
-            appOpenAdManager.isShowingAd = true;
-
             if (AdUtils.showAppOpenAd)
             {
+                appOpenAdManager.isShowingAd = true;
                 appOpenAdManager.appOpenAd.show(currentActivity);
                 // The flag is consumed, so only one ad is shown until DrawerBaseActivity sets it
                 // again.
