@@ -32,7 +32,7 @@ public class HomeFragment extends Fragment
                 String[] fields = line.split(",");
                 ColorModel color = new ColorModel("RAL " + fields[0], Color.parseColor("#" + fields[2]), fields[1], "#" + fields[2]);
                 View row = inflater.inflate(R.layout.row_color, colorList, false);
-                row.findViewById(R.id.colorSwatch).setBackgroundColor(color.getRbgColorName());
+                row.findViewById(R.id.colorSwatch).setBackgroundColor(color.getRgbColor());
                 ((TextView) row.findViewById(R.id.ralNo)).setText(color.getRalNo());
                 ((TextView) row.findViewById(R.id.colorName)).setText(color.getColorName());
                 ((TextView) row.findViewById(R.id.colorHexCode)).setText(color.getColorHexCode());

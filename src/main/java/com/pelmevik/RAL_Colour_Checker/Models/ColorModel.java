@@ -7,12 +7,12 @@ package com.pelmevik.RAL_Colour_Checker.Models;
 public class ColorModel
 {
     String ralNo,colorName,colorHexCode;
-    int rbgColorName;
+    int rgbColor;
 
-    public ColorModel(String ralNo, int rbgColorName,String colorName, String colorHexCode)
+    public ColorModel(String ralNo, int rgbColor,String colorName, String colorHexCode)
     {
         this.ralNo = ralNo;
-        this.rbgColorName = rbgColorName;
+        this.rgbColor = rgbColor;
         this.colorName = colorName;
         this.colorHexCode = colorHexCode;
     }
@@ -32,8 +32,8 @@ public class ColorModel
         return ralNo;
     }
 
-    public int getRbgColorName()
+    public int getRgbColor()
     {
-        return rbgColorName;
+        return rgbColor;
     }
 }
