@@ -17,13 +17,13 @@ public class MyApplicationControls_LifecycleAdapter implements GeneratedAdapter
      * Only ON_START reaches onMoveToForeground. The onAny pass returns at once because the target
      * has no ON_ANY handler.
      */
-    public final void callMethods(LifecycleOwner source, Lifecycle.Event prevState, boolean onAny, MethodCallsLogger logger) {
+    public final void callMethods(LifecycleOwner source, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
         // With a null logger there is no duplicate check, so the call always goes through.
-        boolean touched = logger != null;
+        boolean hasLogger = logger != null;
         if (onAny) return;
-        if (prevState == Lifecycle.Event.ON_START) {
+        if (event == Lifecycle.Event.ON_START) {
             // The logger makes sure the callback runs only once per event
-            if (!touched || logger.approveCall("onMoveToForeground", 1)) {
+            if (!hasLogger || logger.approveCall("onMoveToForeground", 1)) {
                 target.onMoveToForeground();
             }
         }
