@@ -21,12 +21,7 @@ public class MyApplicationControls extends Application implements Application.Ac
 {
     public AppOpenAdManager appOpenAdManager;
     public Activity currentActivity;
-    public static final int DEFAULT_VALUE;
-
-    static
-    {
-        DEFAULT_VALUE = 0;
-    }
+    public static final int DEFAULT_VALUE = 0;
 
     @Override
     public final void onCreate()
