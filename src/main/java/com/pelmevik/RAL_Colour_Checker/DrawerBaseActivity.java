@@ -55,12 +55,7 @@ public class DrawerBaseActivity extends AppCompatActivity
     public DrawerLayout drawerLayout;
     public NavigationView navigationView;
     public Toolbar toolbar;
-    public static final int DEFAULT_FLAG;
-
-    static
-    {
-        DEFAULT_FLAG = 0;
-    }
+    public static final int DEFAULT_FLAG = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState)
