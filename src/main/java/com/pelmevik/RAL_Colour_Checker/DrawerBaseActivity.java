@@ -211,8 +211,8 @@ public class DrawerBaseActivity extends AppCompatActivity
                 // This dialog only has a dismiss button and cannot be cancelled with back or an
                 // outside touch.
                 case R.id.optRemoveAds:
-                    AlertDialog.Builder builder1 = new AlertDialog.Builder(DrawerBaseActivity.this);
-                    builder1.setTitle("Remove Ads")
+                    AlertDialog.Builder builder = new AlertDialog.Builder(DrawerBaseActivity.this);
+                    builder.setTitle("Remove Ads")
                             .setMessage("This Feature is under Development, Check Later.")
                             .setCancelable(false)
                             .setPositiveButton("Dismiss", new DialogInterface.OnClickListener()
@@ -221,7 +221,7 @@ public class DrawerBaseActivity extends AppCompatActivity
                                 {
                                 }
                             });
-                    AlertDialog alertDialog = builder1.create();
+                    AlertDialog alertDialog = builder.create();
                     alertDialog.show();
                     drawerLayout.closeDrawers();
                     break;
@@ -296,8 +296,8 @@ public class DrawerBaseActivity extends AppCompatActivity
         // Only optWhyAds is handled here. Every other item goes to the superclass.
         if(item.getItemId() == R.id.optWhyAds)
         {
-            AlertDialog.Builder builder1 = new AlertDialog.Builder(DrawerBaseActivity.this);
-            builder1.setTitle("Why Ads")
+            AlertDialog.Builder builder = new AlertDialog.Builder(DrawerBaseActivity.this);
+            builder.setTitle("Why Ads")
                     .setMessage("We are rely on Advertising to help fund for maintaining this App. If you don't like Advertising you can get Ads Free Version of this App from side menu options. Thanks for Your Support.")
                     .setCancelable(true)
                     .setPositiveButton("Dismiss", new DialogInterface.OnClickListener() {
@@ -305,7 +305,7 @@ public class DrawerBaseActivity extends AppCompatActivity
 
                         }
                     });
-            AlertDialog alertDialog = builder1.create();
+            AlertDialog alertDialog = builder.create();
             alertDialog.show();
             return true;
         }
@@ -327,9 +327,9 @@ public class DrawerBaseActivity extends AppCompatActivity
                 fragmentManager.popBackStack();
             } else {
                 /**** Exit Method Override *****/
-                AlertDialog.Builder builder1 = new AlertDialog.Builder(DrawerBaseActivity.this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(DrawerBaseActivity.this);
                 // This dialog is not cancellable, so the user must answer Yes or No.
-                builder1.setTitle("Exit Application?")
+                builder.setTitle("Exit Application?")
                         .setMessage("Are you sure you want to exit?")
                         .setCancelable(false)
                         .setPositiveButton("Yes", new DialogInterface.OnClickListener()
@@ -346,7 +346,7 @@ public class DrawerBaseActivity extends AppCompatActivity
                                 dialog.cancel();
                             }
                         });
-                AlertDialog alertDialog = builder1.create();
+                AlertDialog alertDialog = builder.create();
                 alertDialog.show();
             }
         }
