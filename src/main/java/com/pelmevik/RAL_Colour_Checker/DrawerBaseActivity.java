@@ -400,11 +400,11 @@ public class DrawerBaseActivity extends AppCompatActivity
             unregisterReceiver(networkBroadcast);
         }
         catch (Exception ignored) { }
-        if (Build.VERSION.SDK_INT >= 24)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
         {
             registerReceiver(networkBroadcast, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         }
-        else if(Build.VERSION.SDK_INT >= 23)
+        else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
         {
             registerReceiver(networkBroadcast, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         }
